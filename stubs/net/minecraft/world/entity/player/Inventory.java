@@ -1,0 +1,53 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): the 36 main slots (0-8 hotbar) of a player.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
+    public final Player f_35978_;
+
+    public Inventory(Player player) {
+        this.f_35978_ = player;
+    }
+
+    /** Tops up stacks of the same item and tags first, then fills the first empty slot. */
+    public boolean m_36054_(ItemStack stack) {
+        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
+            ItemStack held = f_35974_.get(i);
+            if (!held.m_41619_() && ItemStack.m_150942_(held, stack)) {
+                int moved = Math.min(stack.m_41613_(), Math.min(m_6893_(), held.m_41741_()) - held.m_41613_());
+                if (moved > 0) {
+                    held.m_41769_(moved);
+                    stack.m_41774_(moved);
+                }
+            }
+        }
+        for (int i = 0; i < f_35974_.size() && !stack.m_41619_(); i++) {
+            if (f_35974_.get(i).m_41619_()) {
+                f_35974_.set(i, stack.m_41620_(Math.min(stack.m_41613_(), stack.m_41741_())));
+            }
+        }
+        return stack.m_41619_();
+    }
+
+    @Override
+    public int m_6643_() { return f_35974_.size(); }
+
+    @Override
+    public ItemStack m_8020_(int slot) { return f_35974_.get(slot); }
+
+    @Override
+    public ItemStack m_7407_(int slot, int amount) {
+        ItemStack stack = f_35974_.get(slot);
+        return stack.m_41619_() ? ItemStack.f_41583_ : stack.m_41620_(amount);
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
+
+    @Override
+    public void m_6596_() { }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.1 (not the game's code): makes block shapes.
+package net.minecraft.world.phys.shapes;
+
+public class Shapes {
+    private static final VoxelShape BLOCK = m_83048_(0, 0, 0, 1, 1, 1);
+
+    public static VoxelShape m_83144_() {
+        return BLOCK;
+    }
+
+    public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return new VoxelShape(x1, y1, z1, x2, y2, z2) { };
+    }
+}
