@@ -24,11 +24,6 @@ public class ResourceLocation {
         return s != null && s.matches(pattern);
     }
 
-    /** Not in the game's 1.20.1 (it arrives in a later version); kept because the mod calls it. */
-    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
-        return new ResourceLocation(namespace, path);
-    }
-
     @Nullable
     public static ResourceLocation m_135820_(String location) {
         try {

@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
  * server-side menu holds the grid contents that matter.
  */
 public class BlockMixerGUI extends AbstractContainerScreen<BlockMixerMenu> {
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("mixed_blocks_1_20_1", "textures/gui/container/block_mixer.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("mixed_blocks_1_20_1", "textures/gui/container/block_mixer.png");
 
     // Unmix button reference
     private Button unmixButton;
