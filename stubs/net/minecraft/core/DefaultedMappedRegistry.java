@@ -52,4 +52,9 @@ public class DefaultedMappedRegistry<T> implements DefaultedRegistry<T>, IForgeR
     public ResourceLocation getKey(T value) {
         return m_7981_(value);
     }
+
+    @Override
+    public boolean containsKey(@Nullable ResourceLocation key) {
+        return byKey.containsKey(key);
+    }
 }

@@ -10,4 +10,6 @@ public interface IForgeRegistry<V> {
 
     @Nullable
     ResourceLocation getKey(V value);
+
+    boolean containsKey(@Nullable ResourceLocation key);
 }

@@ -290,8 +290,10 @@ public class BlockMixerMenu extends AbstractContainerMenu {
                 Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(blockBId));
 
                 // The middle slot is cleared only after both ids resolve to blocks, so a stack
-                // with an unknown id stays in place.
-                if (blockA != null && blockB != null) {
+                // with an unknown id stays in place. The block registry answers an unknown id with
+                // air rather than null, so the ids themselves must be registered.
+                if (blockA != null && blockB != null && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(blockAId))
+                        && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(blockBId))) {
                     // Get the amount of mixed blocks
                     int count = middleStack.m_41613_();
 
