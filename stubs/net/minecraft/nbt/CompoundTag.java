@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag {
     private final Map<String, Object> tags = new LinkedHashMap<>();
@@ -13,7 +12,6 @@ public class CompoundTag {
     public void m_128379_(String key, boolean value) { tags.put(key, (byte) (value ? 1 : 0)); }
 
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    public Set<String> m_128431_() { return tags.keySet(); }
 
     public String m_128461_(String key) {
         return tags.get(key) instanceof String s ? s : "";

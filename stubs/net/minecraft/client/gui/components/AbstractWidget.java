@@ -12,7 +12,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public int f_93618_;
     public int f_93619_;
     public boolean f_93623_ = true;
-    public boolean f_93624_ = true;
     private Component f_93614_;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {

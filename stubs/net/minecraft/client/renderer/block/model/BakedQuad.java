@@ -6,18 +6,12 @@ import net.minecraft.core.Direction;
 
 public class BakedQuad {
     private final TextureAtlasSprite sprite;
-    private final Direction direction;
 
     public BakedQuad(TextureAtlasSprite sprite, Direction direction) {
         this.sprite = sprite;
-        this.direction = direction;
     }
 
     public TextureAtlasSprite m_173410_() {
         return sprite;
-    }
-
-    public Direction m_111306_() {
-        return direction;
     }
 }

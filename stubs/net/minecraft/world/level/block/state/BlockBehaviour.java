@@ -78,11 +78,6 @@ public abstract class BlockBehaviour {
             return m_60913_(strength, strength);
         }
 
-        public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
-            return this;
-        }
-
         public Properties m_60955_() {
             this.canOcclude = false;
             return this;
