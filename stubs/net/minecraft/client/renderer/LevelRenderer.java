@@ -10,6 +10,6 @@ public class LevelRenderer {
         if (getter instanceof Level level) {
             return level.lightAt(pos);
         }
-        return 15 << 20 | 15 << 4;
+        return Level.FULL_BRIGHT;
     }
 }

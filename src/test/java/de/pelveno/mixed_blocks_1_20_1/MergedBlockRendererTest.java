@@ -130,12 +130,12 @@ class MergedBlockRendererTest {
         return buffers;
     }
 
-    private static Block block(String name) {
+    static Block block(String name) {
         return BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation("minecraft", name));
     }
 
     /** Every drawn quad (four vertices), named by the block side sprite its uv centre falls in, e.g. "stone_east". */
-    private static List<Quad> quads(BufferSource buffers) {
+    static List<Quad> quads(BufferSource buffers) {
         List<Vertex> all = new ArrayList<>();
         buffers.renderTypes().forEach(t -> all.addAll(buffers.vertices(t)));
         List<Quad> quads = new ArrayList<>();
@@ -159,7 +159,7 @@ class MergedBlockRendererTest {
         return p[0] * v.x() + p[1] * v.y() + p[2] * v.z() - p[3];
     }
 
-    private static void assertHalves(List<Quad> quads, Block a, Block b, double[] plane) {
+    static void assertHalves(List<Quad> quads, Block a, Block b, double[] plane) {
         String nameA = BuiltInRegistries.f_256975_.m_7981_(a).m_135815_() + "_", nameB = BuiltInRegistries.f_256975_.m_7981_(b).m_135815_() + "_";
         for (Quad q : quads) {
             boolean ofA = q.sprite().startsWith(nameA);
