@@ -241,9 +241,9 @@ public class BlockMixerMenu extends AbstractContainerMenu {
                 for (int i = 0; i < GRID_SIZE; i++) {
                     ItemStack stack = craftingSlots[i];
                     if (!stack.m_41619_() && stack.m_41720_() instanceof BlockItem) {
-                        // count here is the doubled value from before the 64 cap: 20 stone give
-                        // count 40, so 20 are removed and the stack empties.
-                        int consumeAmount = result.count / 2; // Half of the doubled count
+                        // Half of the count the item carries after the 64 cap: 20 stone give 40
+                        // and all 20 are removed, 40 stone give 64 and 32 are removed.
+                        int consumeAmount = Math.min(result.count, 64) / 2;
                         stack.m_41774_(consumeAmount);
 
                         if (stack.m_41619_()) {
@@ -309,21 +309,28 @@ public class BlockMixerMenu extends AbstractContainerMenu {
                         // Air is skipped, so only the non-air side is returned, with actualCount
                         // items.
                         if (blockA != Blocks.f_50016_) { // Don't give back empty blocks
-                            playerInventory.f_35978_.m_36356_(new ItemStack(blockA.m_5456_(), actualCount));
+                            giveBack(new ItemStack(blockA.m_5456_(), actualCount));
                         }
                         if (blockB != Blocks.f_50016_) { // Don't give back empty blocks
-                            playerInventory.f_35978_.m_36356_(new ItemStack(blockB.m_5456_(), actualCount));
+                            giveBack(new ItemStack(blockB.m_5456_(), actualCount));
                         }
                     } else {
                         // For normal mixing, return the full count of each block
-                        playerInventory.f_35978_.m_36356_(new ItemStack(blockA.m_5456_(), count));
-                        playerInventory.f_35978_.m_36356_(new ItemStack(blockB.m_5456_(), count));
+                        giveBack(new ItemStack(blockA.m_5456_(), count));
+                        giveBack(new ItemStack(blockB.m_5456_(), count));
                     }
 
                     // Update the GUI
                     updateCraftingResult();
                 }
             }
+        }
+    }
+
+    // What does not fit in the inventory is dropped for the player, so no block is lost.
+    private void giveBack(ItemStack stack) {
+        if (!playerInventory.f_35978_.m_36356_(stack)) {
+            playerInventory.f_35978_.m_36176_(stack, false);
         }
     }
 
@@ -375,8 +382,12 @@ public class BlockMixerMenu extends AbstractContainerMenu {
                 return ItemStack.f_41583_;
             }
 
-            // For the result slot this runs ResultSlot.m_142406_, which consumes the grid inputs.
+            // For the result slot this runs ResultSlot.m_142406_, which consumes the grid inputs;
+            // the part of the result that found no room is then dropped for the player.
             slot.m_142406_(pPlayer, slotStack);
+            if (pIndex == RESULT_SLOT_INDEX) {
+                pPlayer.m_36176_(slotStack, false);
+            }
         }
 
         return itemstack;
@@ -535,8 +546,9 @@ public class BlockMixerMenu extends AbstractContainerMenu {
             // Clone the result stack
             ItemStack result = menu.resultSlot.m_41777_();
 
-            // Limit to the actual amount available and stack size
-            int takeAmount = Math.min(pAmount, Math.min(result.m_41613_(), 64));
+            // The result is taken whole, whatever amount is asked, since m_142406_ consumes the
+            // inputs for all of it; only the stack size limits it.
+            int takeAmount = Math.min(result.m_41613_(), 64);
             // Only the copy is trimmed; menu.resultSlot is left as it is, and inputs are removed
             // only in m_142406_.
             result.m_41764_(takeAmount);

@@ -224,9 +224,11 @@ public class FaceCuller {
 
                 BlockState neighborB = neighborMixed.getBlockB().m_49966_();
 
+                // Markers 2 and -2 keep bottom-half decisions apart from full-face ones, which
+                // share the false flag.
                 RenderCache.CullingKey key = new RenderCache.CullingKey(
                     stateA.m_60734_(), stateB.m_60734_(), neighborState.m_60734_(),
-                    face, 1, false);
+                    face, 2, false);
 
                 Boolean cached = cache.getCachedCullingDecision(key);
                 if (cached != null) return cached;
@@ -244,7 +246,7 @@ public class FaceCuller {
         // For regular blocks
         RenderCache.CullingKey key = new RenderCache.CullingKey(
             stateA.m_60734_(), stateB.m_60734_(), neighborState.m_60734_(),
-            face, -1, false);
+            face, -2, false);
 
         Boolean cached = cache.getCachedCullingDecision(key);
         if (cached != null) return cached;

@@ -151,18 +151,24 @@ class BlockMixerMenuTest {
         assertStack(Blocks.f_50069_, 6, at(menu, 3));
         assertTrue(at(menu, 5).m_41619_());
         assertMerged(at(menu, 9), 12, "minecraft:stone", "minecraft:air", 0, true);
+
+        // A right click asks for half, but the result is taken whole, as its inputs are.
+        ItemStack rightClicked = result.m_6201_(6);
+        result.m_142406_(game.player, rightClicked);
+        assertEquals(12, rightClicked.m_41613_());
+        assertTrue(at(menu, 3).m_41619_());
     }
 
     @Test
-    void shiftClickingALoneResultConsumesHalfTheDoubledCount() {
+    void shiftClickingALoneResultConsumesHalfTheCappedCount() {
         BlockMixerMenu menu = open();
         put(menu, 1, stack(Blocks.f_50069_, 40));
         ItemStack moved = menu.m_7648_(game.player, 9);
 
         assertMerged(moved, 64, "minecraft:stone", "minecraft:air", 1, true);
         assertMerged(at(menu, 45), 64, "minecraft:stone", "minecraft:air", 1, true);
-        assertTrue(at(menu, 1).m_41619_(), "40 stone consumed");
-        assertTrue(at(menu, 9).m_41619_());
+        assertStack(Blocks.f_50069_, 8, at(menu, 1));
+        assertMerged(at(menu, 9), 16, "minecraft:stone", "minecraft:air", 1, true);
     }
 
     @Test
@@ -176,6 +182,23 @@ class BlockMixerMenuTest {
         assertStack(Blocks.f_50069_, 10, at(menu, 3));
         assertStack(Blocks.f_50493_, 4, at(menu, 5));
         assertEquals(4, at(menu, 9).m_41613_());
+    }
+
+    @Test
+    void shiftClickingTheResultWithRoomForPartDropsTheRestForThePlayer() {
+        BlockMixerMenu menu = open();
+        put(menu, 3, stack(Blocks.f_50069_, 10));
+        put(menu, 5, stack(Blocks.f_50493_, 4));
+        ItemStack almostFull = at(menu, 9).m_41777_();
+        almostFull.m_41764_(62);
+        for (int i = 0; i < 36; i++) game.player.m_150109_().f_35974_.set(i, i == 0 ? almostFull : stack(Blocks.f_50058_, 64));
+        menu.m_7648_(game.player, 9);
+
+        assertEquals(64, almostFull.m_41613_());
+        List<ItemStack> drops = game.level.entities().stream().map(e -> ((ItemEntity) e).m_32055_()).toList();
+        assertEquals(1, drops.size(), drops.toString());
+        assertMerged(drops.get(0), 2, "minecraft:stone", "minecraft:dirt", 0, false);
+        assertStack(Blocks.f_50069_, 6, at(menu, 3));
     }
 
     @Test

@@ -2,6 +2,7 @@ package de.pelveno.mixed_blocks_1_20_1;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
@@ -9,6 +10,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -85,6 +87,16 @@ class BlockMixerScreenTest {
 
         putInMiddle(merged("minecraft:air", "minecraft:dirt", true, 9)).m_5691_();
         assertEquals(4, inInventory(Blocks.f_50493_));
+    }
+
+    @Test
+    void unmixingIntoAFullInventoryDropsBothBlocksForThePlayer() {
+        open();
+        for (int i = 0; i < 36; i++) game.player.m_150109_().f_35974_.set(i, new ItemStack(Blocks.f_50058_.m_5456_(), 64));
+        putInMiddle(merged("minecraft:stone", "minecraft:dirt", false, 5)).m_5691_();
+
+        List<ItemStack> drops = game.level.entities().stream().map(e -> ((ItemEntity) e).m_32055_()).toList();
+        assertEquals(List.of("5 stone", "5 dirt"), drops.stream().map(ItemStack::toString).toList());
     }
 
     @Test

@@ -99,6 +99,19 @@ class FaceCullerTest {
     }
 
     @Test
+    void bottomHalfDecisionsAreKeptApartFromWholeFaceOnes() {
+        RenderCache cache = new RenderCache();
+        set(POS, Direction.DOWN, STONE);
+        merged(OTHER.m_121945_(Direction.DOWN), STONE, STONE, 1);
+        BlockState glass = GLASS.m_49966_(), dirt = DIRT.m_49966_();
+
+        for (BlockPos pos : List.of(POS, OTHER)) {
+            assertFalse(FaceCuller.shouldCullHorizontalFace(level, pos, Direction.DOWN, glass, dirt, cache), "whole face over " + pos);
+            assertTrue(FaceCuller.shouldCullBottomHalfOfHorizontalFace(level, pos, Direction.DOWN, glass, dirt, cache), "bottom half over " + pos);
+        }
+    }
+
+    @Test
     void decisionsAreStoredAndLaterAnsweredFromTheCache() {
         RenderCache cache = new RenderCache();
         set(POS, Direction.UP, STONE);

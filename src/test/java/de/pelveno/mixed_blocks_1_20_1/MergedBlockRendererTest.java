@@ -76,6 +76,13 @@ class MergedBlockRendererTest {
     }
 
     @Test
+    void diagonalFacingUpSplitsItsTopFaceAsItsWholeFacesDo() {
+        // A has the whole NORTH and EAST faces, so its triangle of the top face lies on x >= z.
+        List<Quad> top = quads(draw(place(STONE, DIRT, 2, Direction.UP))).stream().filter(q -> q.facing() == Direction.UP).toList();
+        assertHalves(top, STONE, DIRT, new double[] {1, 0, -1, 0});
+    }
+
+    @Test
     void variant1CullsTopAndBottomOnlyAgainstOpaqueNeighbours() {
         game.clientLevel.m_7731_(POS.m_121945_(Direction.UP), STONE.m_49966_(), 3);
         game.clientLevel.m_7731_(POS.m_121945_(Direction.DOWN), GLASS.m_49966_(), 3);
