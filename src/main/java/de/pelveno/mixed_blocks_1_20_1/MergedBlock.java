@@ -66,7 +66,10 @@ public class MergedBlock extends Block implements EntityBlock {
                 Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockA")));
                 Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockB")));
 
-                if (blockA != null && blockB != null) {
+                // The block registry answers an unknown id with air rather than null, so the ids
+                // themselves must be registered.
+                if (blockA != null && blockB != null && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockA")))
+                        && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockB")))) {
                     be.setBlocks(blockA, blockB);
                     if (tag.m_128441_("Variant")) {
                         be.setVariant(tag.m_128451_("Variant"));

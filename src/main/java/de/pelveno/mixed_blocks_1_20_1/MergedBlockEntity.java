@@ -129,7 +129,8 @@ public class MergedBlockEntity extends BlockEntity {
         ResourceLocation key = ResourceLocation.m_135820_(name);
         if (key != null) {
             Block block = registry.m_7745_(key);
-            if (block != null) {
+            // An unknown name is answered with the default block, air, whose own name differs.
+            if (block != null && key.equals(registry.m_7981_(block))) {
                 return block;
             }
         }

@@ -53,7 +53,10 @@ public class MergedBlockItem extends BlockItem {
             Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockA")));
             Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockB")));
 
-            if (blockA != null && blockB != null) {
+            // The block registry answers an unknown id with air rather than null, so the ids
+            // themselves must be registered.
+            if (blockA != null && blockB != null && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockA")))
+                    && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockB")))) {
                 return Component.m_237113_("Merged Block (")
                         .m_7220_(Component.m_237115_(blockA.m_7705_()))
                         .m_130946_(" + ")

@@ -68,10 +68,11 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
         Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(nbt.m_128461_("BlockA")));
         Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(nbt.m_128461_("BlockB")));
         
-        // A null lookup is replaced by a fixed block per side, so a bad id still renders
-        // something. The two sides fall back to different blocks, so they stay distinguishable.
-        if (blockA == null) blockA = Blocks.f_50705_;
-        if (blockB == null) blockB = Blocks.f_50069_;
+        // An id that is not registered (the registry answers it with air, not null) is replaced by
+        // a fixed block per side, so a bad id still renders something. The two sides fall back to
+        // different blocks, so they stay distinguishable.
+        if (blockA == null || !ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(nbt.m_128461_("BlockA")))) blockA = Blocks.f_50705_;
+        if (blockB == null || !ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(nbt.m_128461_("BlockB")))) blockB = Blocks.f_50069_;
 
         // A missing Variant means 0. Only 0, 1 and 2 draw; any other stored number leaves the item
         // invisible because no branch below matches.
@@ -196,13 +197,13 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                 Matrix3f normal = poseStack.m_85850_().m_252943_();
                 
                 // With both see-through, the shared plane is drawn twice, once with each block's
-                // sprite and opposite normals (+X for A, -X for B). Each half's inner surface then
+                // sprite and opposite normals (-X for A, +X for B). Each half's inner surface then
                 // shows through the other.
                 if (isATransparent && isBTransparent) {
                     TextureAtlasSprite cutSpriteA = getSprite(modelA, stateA, Direction.WEST);
                     TextureAtlasSprite cutSpriteB = getSprite(modelB, stateB, Direction.EAST);
                     
-                    // The normal is the +X unit vector. The vertex order runs the opposite way
+                    // The normal is the -X unit vector. The vertex order runs the opposite way
                     // around from the quad below, so the two copies of the plane face away from
                     // each other.
                     addQuad(consumer, matrix, normal,
@@ -210,14 +211,14 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                            0.5f, 0.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(),
                            0.5f, 1.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(),
                            0.5f, 1.0f, 0.0f, cutSpriteA.m_118409_(), cutSpriteA.m_118411_(),
-                           1.0f, 0.0f, 0.0f, light, overlay);
+                           -1.0f, 0.0f, 0.0f, light, overlay);
                     
                     addQuad(consumer, matrix, normal,
                            0.5f, 1.0f, 0.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118411_(),
                            0.5f, 1.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(),
                            0.5f, 0.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(),
                            0.5f, 0.0f, 0.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118412_(),
-                           -1.0f, 0.0f, 0.0f, light, overlay);
+                           1.0f, 0.0f, 0.0f, light, overlay);
                 } else if (isATransparent && !isBTransparent) {
                     // Only A is see-through, so the plane carries B's sprite, taken from B's EAST
                     // face, the face pointing toward A's side.
@@ -227,7 +228,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                            0.5f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                            0.5f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                            0.5f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                           -1.0f, 0.0f, 0.0f, light, overlay);
+                           1.0f, 0.0f, 0.0f, light, overlay);
                 } else if (isBTransparent && !isATransparent) {
                     // Only B is see-through, so the plane carries A's sprite, taken from A's WEST
                     // face, the face pointing toward B's side.
@@ -237,7 +238,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                            0.5f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                            0.5f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                            0.5f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                           1.0f, 0.0f, 0.0f, light, overlay);
+                           -1.0f, 0.0f, 0.0f, light, overlay);
                 }
                 
                 // Closes the pose entry opened for the cut plane. It must stay inside the same if,

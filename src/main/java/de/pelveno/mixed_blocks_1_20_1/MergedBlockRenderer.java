@@ -199,7 +199,7 @@ public class MergedBlockRenderer
      * Draws the inner plane at x = 0.5 for whichever half can be seen through. If only A is
      * see-through, the face drawn is B's, since it is B that shows through A, and the same holds
      * the other way round. If both are see-through, each block's face is drawn with its own
-     * normal, one facing +X and one facing -X.
+     * normal: A's facing -X towards B, and B's facing +X towards A.
      */
     private void renderVerticalCutFace(PoseStack matrix, VertexConsumer consumer, BakedModel modelA, BakedModel modelB, BlockState stateA, BlockState stateB, boolean isATransparent, boolean isBTransparent, Level level, BlockPos pos, int combinedOverlay) {
         matrix.m_85836_();
@@ -213,14 +213,14 @@ public class MergedBlockRenderer
             TextureAtlasSprite cutSpriteB = getSprite(modelB, stateB, XPOS, level);
             // Both quads lie on x = 0.5. Their corners run in opposite order, matching their
             // opposite normals.
-            addQuad(consumer, pose, normal, 0.5F, 0.0F, 0.0F, cutSpriteA.m_118409_(), cutSpriteA.m_118412_(), 0.5F, 0.0F, 1.0F, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(), 0.5F, 1.0F, 1.0F, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(), 0.5F, 1.0F, 0.0F, cutSpriteA.m_118409_(), cutSpriteA.m_118411_(), 1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
-            addQuad(consumer, pose, normal, 0.5F, 1.0F, 0.0F, cutSpriteB.m_118409_(), cutSpriteB.m_118411_(), 0.5F, 1.0F, 1.0F, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(), 0.5F, 0.0F, 1.0F, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(), 0.5F, 0.0F, 0.0F, cutSpriteB.m_118409_(), cutSpriteB.m_118412_(), -1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
+            addQuad(consumer, pose, normal, 0.5F, 0.0F, 0.0F, cutSpriteA.m_118409_(), cutSpriteA.m_118412_(), 0.5F, 0.0F, 1.0F, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(), 0.5F, 1.0F, 1.0F, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(), 0.5F, 1.0F, 0.0F, cutSpriteA.m_118409_(), cutSpriteA.m_118411_(), -1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
+            addQuad(consumer, pose, normal, 0.5F, 1.0F, 0.0F, cutSpriteB.m_118409_(), cutSpriteB.m_118411_(), 0.5F, 1.0F, 1.0F, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(), 0.5F, 0.0F, 1.0F, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(), 0.5F, 0.0F, 0.0F, cutSpriteB.m_118409_(), cutSpriteB.m_118412_(), 1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
         } else if (isATransparent) {
             TextureAtlasSprite cutSprite = getSprite(modelB, stateB, XPOS, level);
-            addQuad(consumer, pose, normal, 0.5F, 1.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118411_(), 0.5F, 1.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118411_(), 0.5F, 0.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118412_(), 0.5F, 0.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118412_(), -1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
+            addQuad(consumer, pose, normal, 0.5F, 1.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118411_(), 0.5F, 1.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118411_(), 0.5F, 0.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118412_(), 0.5F, 0.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118412_(), 1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
         } else if (isBTransparent) {
             TextureAtlasSprite cutSprite = getSprite(modelA, stateA, XNEG, level);
-            addQuad(consumer, pose, normal, 0.5F, 0.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118412_(), 0.5F, 0.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118412_(), 0.5F, 1.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118411_(), 0.5F, 1.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118411_(), 1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
+            addQuad(consumer, pose, normal, 0.5F, 0.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118412_(), 0.5F, 0.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118412_(), 0.5F, 1.0F, 1.0F, cutSprite.m_118410_(), cutSprite.m_118411_(), 0.5F, 1.0F, 0.0F, cutSprite.m_118409_(), cutSprite.m_118411_(), -1.0F, 0.0F, 0.0F, centerLight, combinedOverlay);
         }
         matrix.m_85849_();
     }
