@@ -3,7 +3,6 @@ package de.pelveno.mixed_blocks_1_20_1;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -32,9 +31,7 @@ public class FaceCuller {
         if (neighborState.m_60734_() instanceof MergedBlock) {
             // A MergedBlock state without a MergedBlockEntity falls through to the regular-block
             // path below.
-            BlockEntity neighborEntity = level.m_7702_(neighborPos);
-            if (neighborEntity instanceof MergedBlockEntity) {
-                MergedBlockEntity neighborMixed = (MergedBlockEntity) neighborEntity;
+            if (level.m_7702_(neighborPos) instanceof MergedBlockEntity neighborMixed) {
 
                 if (neighborMixed.getVariant() != 1) {
                     return false; // Only cull against variant 1
@@ -143,9 +140,7 @@ public class FaceCuller {
 
         // Special handling for mixed blocks above/below
         if (neighborState.m_60734_() instanceof MergedBlock) {
-            BlockEntity neighborEntity = level.m_7702_(neighborPos);
-            if (neighborEntity instanceof MergedBlockEntity) {
-                MergedBlockEntity neighborMixed = (MergedBlockEntity) neighborEntity;
+            if (level.m_7702_(neighborPos) instanceof MergedBlockEntity neighborMixed) {
 
                 if (neighborMixed.getVariant() != 1) {
                     return false;
@@ -214,9 +209,7 @@ public class FaceCuller {
 
         // Special handling for mixed blocks above/below
         if (neighborState.m_60734_() instanceof MergedBlock) {
-            BlockEntity neighborEntity = level.m_7702_(neighborPos);
-            if (neighborEntity instanceof MergedBlockEntity) {
-                MergedBlockEntity neighborMixed = (MergedBlockEntity) neighborEntity;
+            if (level.m_7702_(neighborPos) instanceof MergedBlockEntity neighborMixed) {
 
                 if (neighborMixed.getVariant() != 1) {
                     return false;

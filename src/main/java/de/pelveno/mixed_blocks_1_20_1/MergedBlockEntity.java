@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -27,7 +26,7 @@ public class MergedBlockEntity extends BlockEntity {
     private boolean bIsEmpty = false;
 
     public MergedBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) Mixed_blocks_1_20_1.MERGED_BLOCK_ENTITY.get(), pos, state);
+        super(Mixed_blocks_1_20_1.MERGED_BLOCK_ENTITY.get(), pos, state);
     }
 
     // Getter methods
@@ -106,7 +105,7 @@ public class MergedBlockEntity extends BlockEntity {
         this.bIsEmpty = tag.m_128471_("BIsEmpty");
     }
 
-    public net.minecraft.nbt.CompoundTag m_5995_() {
+    public CompoundTag m_5995_() {
         CompoundTag tag = new CompoundTag();
         // Reuses the save method, so the client receives the same keys the load method reads.
         m_183515_(tag);

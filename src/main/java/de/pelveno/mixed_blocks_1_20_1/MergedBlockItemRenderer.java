@@ -94,17 +94,15 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
         // One render type and one consumer serve every quad of both halves, whatever either
         // block's own layer would be.
         VertexConsumer consumer = buffer.m_6299_(RenderType.m_110463_());
-        // Copied unchanged; every quad gets the same light value, with no per-face shading.
-        int fullLight = light;
 
         // 0 splits along X into two side-by-side halves, 1 along Y into top and bottom halves, 2
         // across a diagonal plane.
         if (variant == 0) {
-            renderVertical(poseStack, consumer, modelA, modelB, stateA, stateB, facing, fullLight, overlay);
+            renderVertical(poseStack, consumer, modelA, modelB, stateA, stateB, facing, light, overlay);
         } else if (variant == 1) {
-            renderHorizontal(poseStack, consumer, modelA, modelB, stateA, stateB, fullLight, overlay);
+            renderHorizontal(poseStack, consumer, modelA, modelB, stateA, stateB, light, overlay);
         } else if (variant == 2) {
-            renderDiagonal(poseStack, consumer, modelA, modelB, stateA, stateB, facing, fullLight, overlay);
+            renderDiagonal(poseStack, consumer, modelA, modelB, stateA, stateB, facing, light, overlay);
         }
     }
 
@@ -546,8 +544,6 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
             Matrix4f matrix = poseStack.m_85850_().m_252922_();
             Matrix3f normal = poseStack.m_85850_().m_252943_();
         
-            // Copy of the incoming light; the diagonal plane gets no light of its own.
-            int centerLight = light;
             // The cut plane takes the sprite of the facing side, for A and B alike.
             TextureAtlasSprite cutSprite = getSprite(activeModel, activeState, facing);
             
@@ -564,7 +560,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, 0.577f, light, overlay);
                     }
                     case SOUTH -> {
                         addQuad(consumer, matrix, normal,
@@ -572,7 +568,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case WEST -> {
                         addQuad(consumer, matrix, normal,
@@ -580,7 +576,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case EAST -> {
                         addQuad(consumer, matrix, normal,
@@ -588,7 +584,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case UP -> {
                         addQuad(consumer, matrix, normal,
@@ -596,7 +592,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case DOWN -> {
                         addQuad(consumer, matrix, normal,
@@ -604,7 +600,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               -0.577f, 0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, 0.577f, -0.577f, light, overlay);
                     }
                 }
             } else if (onlyBlockB) {
@@ -617,7 +613,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, 0.577f, light, overlay);
                     }
                     case SOUTH -> {
                         addQuad(consumer, matrix, normal,
@@ -625,7 +621,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case WEST -> {
                         addQuad(consumer, matrix, normal,
@@ -633,7 +629,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case EAST -> {
                         addQuad(consumer, matrix, normal,
@@ -641,7 +637,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case UP -> {
                         addQuad(consumer, matrix, normal,
@@ -649,7 +645,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case DOWN -> {
                         addQuad(consumer, matrix, normal,
@@ -657,7 +653,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               0.577f, -0.577f, 0.577f, light, overlay);
                     }
                 }
             }
@@ -713,8 +709,6 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
         // At least one side is see-through. With both opaque, the diagonal plane is not drawn in
         // the two-block path.
         if (needsCutFace || (isATransparent && isBTransparent)) {
-            int centerLight = light;
-            
             poseStack.m_85836_();
             Matrix4f matrix = poseStack.m_85850_().m_252922_();
             Matrix3f normal = poseStack.m_85850_().m_252943_();
@@ -735,7 +729,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 1.0f, 0.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(),
                                1.0f, 0.0f, 1.0f, cutSpriteA.m_118409_(), cutSpriteA.m_118412_(),
-                               -0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, 0.577f, light, overlay);
                     }
                     case SOUTH -> {
                         addQuad(consumer, matrix, normal,
@@ -743,7 +737,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(),
                                0.0f, 0.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSpriteA.m_118409_(), cutSpriteA.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     // WEST and UP share one quad and one normal, so they render the same plane.
                     case WEST, UP -> {
@@ -752,7 +746,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 0.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(),
                                0.0f, 1.0f, 1.0f, cutSpriteA.m_118409_(), cutSpriteA.m_118411_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case EAST -> {
                         addQuad(consumer, matrix, normal,
@@ -760,7 +754,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 0.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(),
                                0.0f, 0.0f, 1.0f, cutSpriteA.m_118409_(), cutSpriteA.m_118412_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case DOWN -> {
                         addQuad(consumer, matrix, normal,
@@ -768,7 +762,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 1.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118412_(),
                                1.0f, 1.0f, 0.0f, cutSpriteA.m_118410_(), cutSpriteA.m_118411_(),
                                0.0f, 1.0f, 0.0f, cutSpriteA.m_118409_(), cutSpriteA.m_118411_(),
-                               -0.577f, 0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, 0.577f, -0.577f, light, overlay);
                     }
                 }
                 
@@ -781,7 +775,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 1.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(),
                                1.0f, 0.0f, 0.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118412_(),
-                               -0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, 0.577f, light, overlay);
                     }
                     case SOUTH -> {
                         addQuad(consumer, matrix, normal,
@@ -789,7 +783,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 0.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(),
                                1.0f, 1.0f, 0.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118411_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case WEST, UP -> {
                         addQuad(consumer, matrix, normal,
@@ -797,7 +791,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case EAST -> {
                         addQuad(consumer, matrix, normal,
@@ -805,7 +799,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(),
                                1.0f, 1.0f, 0.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(),
                                0.0f, 1.0f, 0.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118411_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case DOWN -> {
                         addQuad(consumer, matrix, normal,
@@ -813,7 +807,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 0.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSpriteB.m_118410_(), cutSpriteB.m_118412_(),
                                0.0f, 0.0f, 1.0f, cutSpriteB.m_118409_(), cutSpriteB.m_118412_(),
-                               0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               0.577f, -0.577f, 0.577f, light, overlay);
                     }
                 }
                 
@@ -828,7 +822,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, 0.577f, light, overlay);
                     }
                     case SOUTH -> {
                         addQuad(consumer, matrix, normal,
@@ -836,7 +830,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case WEST, UP -> {
                         addQuad(consumer, matrix, normal,
@@ -844,7 +838,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case EAST -> {
                         addQuad(consumer, matrix, normal,
@@ -852,7 +846,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case DOWN -> {
                         addQuad(consumer, matrix, normal,
@@ -860,7 +854,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               0.577f, -0.577f, 0.577f, light, overlay);
                     }
                 }
                 
@@ -875,7 +869,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                0.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, 0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, 0.577f, light, overlay);
                     }
                     case SOUTH -> {
                         addQuad(consumer, matrix, normal,
@@ -883,7 +877,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               -0.577f, -0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, -0.577f, -0.577f, light, overlay);
                     }
                     case WEST, UP -> {
                         addQuad(consumer, matrix, normal,
@@ -891,7 +885,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case EAST -> {
                         addQuad(consumer, matrix, normal,
@@ -899,7 +893,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                0.0f, 0.0f, 1.0f, cutSprite.m_118409_(), cutSprite.m_118412_(),
-                               0.577f, 0.577f, 0.577f, centerLight, overlay);
+                               0.577f, 0.577f, 0.577f, light, overlay);
                     }
                     case DOWN -> {
                         addQuad(consumer, matrix, normal,
@@ -907,7 +901,7 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
                                1.0f, 0.0f, 1.0f, cutSprite.m_118410_(), cutSprite.m_118412_(),
                                1.0f, 1.0f, 0.0f, cutSprite.m_118410_(), cutSprite.m_118411_(),
                                0.0f, 1.0f, 0.0f, cutSprite.m_118409_(), cutSprite.m_118411_(),
-                               -0.577f, 0.577f, -0.577f, centerLight, overlay);
+                               -0.577f, 0.577f, -0.577f, light, overlay);
                     }
                 }
             }
