@@ -75,9 +75,8 @@ public class BlockMixerGUI extends AbstractContainerScreen<BlockMixerMenu> {
 
     private void updateButtonState() {
         // Button is only active while a mixed block sits in the middle slot
-        ItemStack middleSlot = ((BlockMixerMenu) this.f_97732_).getCraftingSlot(4);
-        // Index 4 is MIDDLE_SLOT in the menu; the button is enabled only while the merged item
-        // sits there.
+        ItemStack middleSlot = this.f_97732_.getCraftingSlot(BlockMixerMenu.MIDDLE_SLOT);
+        // The button is enabled only while the merged item sits there.
         boolean hasMixedBlock = !middleSlot.m_41619_() && middleSlot.m_41720_() == Mixed_blocks_1_20_1.MERGED_BLOCK_ITEM.get();
         unmixButton.f_93623_ = hasMixedBlock;
     }

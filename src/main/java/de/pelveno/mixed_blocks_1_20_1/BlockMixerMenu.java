@@ -36,7 +36,7 @@ public class BlockMixerMenu extends AbstractContainerMenu {
     private static final int[] VERTICAL_SLOTS = {3, 5}; // Left-Middle, Right-Middle
     private static final int[] HORIZONTAL_SLOTS = {1, 7}; // Top-Middle, Bottom-Middle
     private static final int[] DIAGONAL_SLOTS = {0, 8}; // Top-Left, Bottom-Right
-    private static final int MIDDLE_SLOT = 4; // Center slot for mixed blocks
+    static final int MIDDLE_SLOT = 4; // Center slot for mixed blocks
 
     /**
      * Extra data from the opening packet is ignored; both constructors build the same menu.
@@ -351,7 +351,7 @@ public class BlockMixerMenu extends AbstractContainerMenu {
                 slot.m_40234_(slotStack, itemstack);
             } else if (pIndex >= 10 && pIndex < 46) {
                 // Player inventory to crafting grid
-                if (!this.m_38903_(slotStack, 0, 9, false)) {
+                if (!this.m_38903_(slotStack, CRAFTING_GRID_START, GRID_SIZE, false)) {
                     // A source below index 37 is main inventory and falls back to the hotbar; a
                     // hotbar source falls back to main inventory.
                     if (pIndex < 37) {
