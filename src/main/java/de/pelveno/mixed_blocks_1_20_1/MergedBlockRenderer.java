@@ -101,7 +101,7 @@ public class MergedBlockRenderer
         } else if (variant == 2) {
             renderDiagonal(matrix, consumer, modelA, modelB, stateA, stateB, facing, level, pos, combinedOverlay);
         }
-        // m_85849_ is called under the same test as the m_85836_ at 57. Variant 2 must not reach
+        // m_85849_ is called under the same test as the m_85836_ above. Variant 2 must not reach
         // it, because it never made the matching call.
         if (variant == 0 || variant == 1) {
             matrix.m_85849_();
