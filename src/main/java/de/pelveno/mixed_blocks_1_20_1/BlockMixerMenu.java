@@ -286,14 +286,12 @@ public class BlockMixerMenu extends AbstractContainerMenu {
                 boolean bIsEmpty = tag.m_128471_("BIsEmpty");
 
                 // Get the blocks from the registry
-                Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(blockAId));
-                Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(blockBId));
+                Block blockA = MergedBlockEntity.registeredBlock(blockAId);
+                Block blockB = MergedBlockEntity.registeredBlock(blockBId);
 
                 // The middle slot is cleared only after both ids resolve to blocks, so a stack
-                // with an unknown id stays in place. The block registry answers an unknown id with
-                // air rather than null, so the ids themselves must be registered.
-                if (blockA != null && blockB != null && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(blockAId))
-                        && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(blockBId))) {
+                // with an unknown id stays in place.
+                if (blockA != null && blockB != null) {
                     // Get the amount of mixed blocks
                     int count = middleStack.m_41613_();
 

@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -63,13 +62,10 @@ public class MergedBlock extends Block implements EntityBlock {
             // Both names must be present and resolve. Otherwise nothing from the tag is applied,
             // not even Variant or BIsEmpty.
             if (tag != null && tag.m_128441_("BlockA") && tag.m_128441_("BlockB")) {
-                Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockA")));
-                Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockB")));
+                Block blockA = MergedBlockEntity.registeredBlock(tag.m_128461_("BlockA"));
+                Block blockB = MergedBlockEntity.registeredBlock(tag.m_128461_("BlockB"));
 
-                // The block registry answers an unknown id with air rather than null, so the ids
-                // themselves must be registered.
-                if (blockA != null && blockB != null && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockA")))
-                        && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockB")))) {
+                if (blockA != null && blockB != null) {
                     be.setBlocks(blockA, blockB);
                     if (tag.m_128441_("Variant")) {
                         be.setVariant(tag.m_128451_("Variant"));

@@ -14,6 +14,8 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Holds the two blocks, facing, variant and BIsEmpty of one merged block. These are saved under
  * the same tag names the item uses.
@@ -124,6 +126,16 @@ public class MergedBlockEntity extends BlockEntity {
     }
 
     private Block getBlockFromRegistryName(String name) {
+        Block block = registeredBlock(name);
+        return block != null ? block : Blocks.f_50069_; // Return stone as fallback
+    }
+
+    /**
+     * The block registered under name, or null when the name does not parse or is not registered.
+     * The item, the placed block, the item renderer and unmixing read their tags through this too.
+     */
+    @Nullable
+    static Block registeredBlock(String name) {
         DefaultedRegistry<Block> registry = BuiltInRegistries.f_256975_;
         ResourceLocation key = ResourceLocation.m_135820_(name);
         if (key != null) {
@@ -133,7 +145,7 @@ public class MergedBlockEntity extends BlockEntity {
                 return block;
             }
         }
-        return Blocks.f_50069_; // Return stone as fallback
+        return null;
     }
 
 }

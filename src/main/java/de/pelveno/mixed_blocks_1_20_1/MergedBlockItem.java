@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -14,7 +13,6 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -50,13 +48,10 @@ public class MergedBlockItem extends BlockItem {
         // Both tags must exist and resolve. Otherwise the default item name is shown. With blocks
         // A and B the result reads "Merged Block (A + B)".
         if (tag != null && tag.m_128441_("BlockA") && tag.m_128441_("BlockB")) {
-            Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockA")));
-            Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(tag.m_128461_("BlockB")));
+            Block blockA = MergedBlockEntity.registeredBlock(tag.m_128461_("BlockA"));
+            Block blockB = MergedBlockEntity.registeredBlock(tag.m_128461_("BlockB"));
 
-            // The block registry answers an unknown id with air rather than null, so the ids
-            // themselves must be registered.
-            if (blockA != null && blockB != null && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockA")))
-                    && ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(tag.m_128461_("BlockB")))) {
+            if (blockA != null && blockB != null) {
                 return Component.m_237113_("Merged Block (")
                         .m_7220_(Component.m_237115_(blockA.m_7705_()))
                         .m_130946_(" + ")

@@ -16,13 +16,11 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import org.joml.Matrix3f;
 import org.joml.Matrix4f;
@@ -64,15 +62,14 @@ public class MergedBlockItemRenderer extends BlockEntityWithoutLevelRenderer {
             return;
         }
 
-        // The tag values are read as strings and resolved through the Forge block registry.
-        Block blockA = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(nbt.m_128461_("BlockA")));
-        Block blockB = ForgeRegistries.BLOCKS.getValue(ResourceLocation.m_135820_(nbt.m_128461_("BlockB")));
+        // The tag values are read as strings and resolved through the block registry.
+        Block blockA = MergedBlockEntity.registeredBlock(nbt.m_128461_("BlockA"));
+        Block blockB = MergedBlockEntity.registeredBlock(nbt.m_128461_("BlockB"));
         
-        // An id that is not registered (the registry answers it with air, not null) is replaced by
-        // a fixed block per side, so a bad id still renders something. The two sides fall back to
-        // different blocks, so they stay distinguishable.
-        if (blockA == null || !ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(nbt.m_128461_("BlockA")))) blockA = Blocks.f_50705_;
-        if (blockB == null || !ForgeRegistries.BLOCKS.containsKey(ResourceLocation.m_135820_(nbt.m_128461_("BlockB")))) blockB = Blocks.f_50069_;
+        // A null lookup is replaced by a fixed block per side, so a bad id still renders
+        // something. The two sides fall back to different blocks, so they stay distinguishable.
+        if (blockA == null) blockA = Blocks.f_50705_;
+        if (blockB == null) blockB = Blocks.f_50069_;
 
         // A missing Variant means 0. Only 0, 1 and 2 draw; any other stored number leaves the item
         // invisible because no branch below matches.
